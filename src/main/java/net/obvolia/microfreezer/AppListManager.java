@@ -1,0 +1,123 @@
+package net.obvolia.microfreezer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds one shared pair of lists that the adapters display by reference; after changing them,
+ * callers must call MainActivity.refreshAdapters.
+ */
+public class AppListManager {
+
+	private static AppListManager instance;
+	
+	private Context context;
+	private String ownPackageName;
+
+	List enabledApps = new ArrayList();
+	List disabledApps = new ArrayList();
+
+	public AppListManager(Context context) {
+		this.context = context;
+		ownPackageName = context.getPackageName();
+		scanInstalledPackages();
+	}
+
+	/**
+	 * The first caller's context is kept and later cx values are ignored, so the package scan runs
+	 * once.
+	 */
+	public static AppListManager getInstance(Context cx) {
+		if (instance == null) {
+			instance = new AppListManager(cx);
+		}
+		
+		return instance;
+	}
+
+	private void scanInstalledPackages() {
+
+		final PackageManager pm = context.getPackageManager();
+
+		enabledApps.clear();
+
+		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+
+		for (PackageInfo packageInfo : pm.getInstalledPackages(0)) {
+			// Updated system apps still carry a system flag and are skipped too.
+			if ((packageInfo.applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
+				// skip system apps
+				continue;
+			}
+			
+			if (packageInfo.packageName.equals(ownPackageName)) {
+				// don't disable ourselves
+				continue;
+			}
+
+			if (packageInfo.applicationInfo.enabled) {
+				enabledApps.add(packageInfo);
+			} else {
+				disabledApps.add(packageInfo);
+			}
+		}
+	}
+
+	void disablePackage(PackageInfo packageInfo) {
+		// Index 0 puts the moved app first, where the listeners scroll to; the lists change before
+		// the background shell command runs.
+		disabledApps.add(0, packageInfo);
+		enabledApps.remove(packageInfo);
+		
+		String disableCommand = "pm disable " + packageInfo.packageName;
+		runShellCommand(disableCommand);
+	}
+
+	void updatePackageState(PackageInfo packageInfo, boolean enable) {
+
+		String pn = packageInfo.packageName;
+		
+		if (enable) {
+			enabledApps.add(0, packageInfo);
+			disabledApps.remove(packageInfo);
+			
+			new EnableAndLaunchTask(this, pn).execute();
+			
+		} else {
+			// An app in the enabled list only needs launching, so neither list changes.
+			launchApp(pn);
+		}
+	}
+
+	void runShellCommand(String command) {
+		new CommandTask(this, command).execute();
+	}
+
+	void enablePackage(PackageInfo packageInfo) {
+		enabledApps.add(0, packageInfo);
+		disabledApps.remove(packageInfo);
+		
+		String disableCommand = "pm enable " + packageInfo.packageName;
+		runShellCommand(disableCommand);
+	}
+
+	/**
+	 * Any exception from resolving or starting the launch intent is printed and dropped.
+	 */
+	void launchApp(String packageName) {
+		try {
+			Intent ztIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+
+			context.startActivity(ztIntent);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

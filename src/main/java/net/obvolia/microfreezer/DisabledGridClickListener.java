@@ -1,0 +1,22 @@
+package net.obvolia.microfreezer;
+
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.AdapterView;
+
+class DisabledGridClickListener implements AdapterView.OnItemClickListener{
+
+	final MainActivity activity;
+
+	DisabledGridClickListener(MainActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PackageInfo packageInfo = (PackageInfo) activity.disabledAdapter.getItem(position);
+		// Passing false only launches the app, so the lists are unchanged and nothing needs
+		// refreshing.
+		activity.appManager.updatePackageState(packageInfo, false);
+	}
+}

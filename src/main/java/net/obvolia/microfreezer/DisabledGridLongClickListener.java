@@ -1,0 +1,27 @@
+package net.obvolia.microfreezer;
+
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.AdapterView;
+
+class DisabledGridLongClickListener implements AdapterView.OnItemLongClickListener {
+
+	final MainActivity activity;
+
+	DisabledGridLongClickListener(MainActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
+		PackageInfo packageInfo = (PackageInfo) activity.disabledAdapter.getItem(position);
+		// The app goes to index 0 of disabledApps, which enabledGrid shows, so scrolling to 0
+		// reveals it.
+		activity.appManager.disablePackage(packageInfo);
+		activity.refreshAdapters();
+		activity.enabledGrid.setSelection(0);
+		
+		return true;
+	}
+}

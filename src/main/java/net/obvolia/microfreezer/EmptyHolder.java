@@ -1,0 +1,4 @@
+package net.obvolia.microfreezer;
+
+class EmptyHolder{
+}
