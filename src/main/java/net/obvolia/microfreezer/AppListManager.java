@@ -24,14 +24,14 @@ public class AppListManager {
 	List disabledApps = new ArrayList();
 
 	public AppListManager(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		ownPackageName = context.getPackageName();
 		scanInstalledPackages();
 	}
 
 	/**
-	 * The first caller's context is kept and later cx values are ignored, so the package scan runs
-	 * once.
+	 * The first caller's application context is kept, not the activity itself, and later cx values
+	 * are ignored, so the package scan runs once.
 	 */
 	public static AppListManager getInstance(Context cx) {
 		if (instance == null) {
