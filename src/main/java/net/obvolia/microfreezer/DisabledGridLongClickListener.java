@@ -14,14 +14,13 @@ class DisabledGridLongClickListener implements AdapterView.OnItemLongClickListen
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-
 		PackageInfo packageInfo = (PackageInfo) activity.disabledAdapter.getItem(position);
-		// The app goes to index 0 of disabledApps, which enabledGrid shows, so scrolling to 0
-		// reveals it.
-		activity.appManager.disablePackage(packageInfo);
+		// Enables without launching; returning true consumes the press so the click listener
+		// doesn't also fire.
+		activity.appManager.enablePackage(packageInfo);
 		activity.refreshAdapters();
 		activity.enabledGrid.setSelection(0);
-		
+
 		return true;
 	}
 }

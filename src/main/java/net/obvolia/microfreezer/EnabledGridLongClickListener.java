@@ -14,13 +14,14 @@ class EnabledGridLongClickListener implements AdapterView.OnItemLongClickListene
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+
 		PackageInfo packageInfo = (PackageInfo) activity.enabledAdapter.getItem(position);
-		// Enables without launching; returning true consumes the press so the click listener
-		// doesn't also fire.
-		activity.appManager.enablePackage(packageInfo);
+		// The app goes to index 0 of disabledApps, which disabledGrid shows, so scrolling to 0
+		// reveals it.
+		activity.appManager.disablePackage(packageInfo);
 		activity.refreshAdapters();
 		activity.disabledGrid.setSelection(0);
-
+		
 		return true;
 	}
 }

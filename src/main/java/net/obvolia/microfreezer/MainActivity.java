@@ -10,11 +10,11 @@ import root.shell.util.SuShell;
 public class MainActivity extends Activity {
 	AppListManager appManager;
 	
-	GridView enabledGrid;
-	AppListAdapter enabledAdapter;
-	
 	GridView disabledGrid;
 	AppListAdapter disabledAdapter;
+	
+	GridView enabledGrid;
+	AppListAdapter enabledAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,25 +34,25 @@ public class MainActivity extends Activity {
 
 		// This grid lists the disabled packages: a tap enables and launches one, a long press only
 		// enables it.
-		enabledAdapter = new AppListAdapter(this, appManager.disabledApps);
-		enabledGrid = (GridView) findViewById(R.id.gridView1);
-		enabledGrid.setAdapter(enabledAdapter);
-		enabledGrid.setOnItemClickListener(new EnabledGridClickListener(this));
-		enabledGrid.setOnItemLongClickListener(new EnabledGridLongClickListener(this));
-		
-		// This grid lists the enabled packages: a tap launches one, a long press disables it.
-		disabledAdapter = new AppListAdapter(this, appManager.enabledApps);
-		disabledGrid = (GridView) findViewById(R.id.gridView2);
+		disabledAdapter = new AppListAdapter(this, appManager.disabledApps);
+		disabledGrid = (GridView) findViewById(R.id.gridView1);
 		disabledGrid.setAdapter(disabledAdapter);
 		disabledGrid.setOnItemClickListener(new DisabledGridClickListener(this));
 		disabledGrid.setOnItemLongClickListener(new DisabledGridLongClickListener(this));
+		
+		// This grid lists the enabled packages: a tap launches one, a long press disables it.
+		enabledAdapter = new AppListAdapter(this, appManager.enabledApps);
+		enabledGrid = (GridView) findViewById(R.id.gridView2);
+		enabledGrid.setAdapter(enabledAdapter);
+		enabledGrid.setOnItemClickListener(new EnabledGridClickListener(this));
+		enabledGrid.setOnItemLongClickListener(new EnabledGridLongClickListener(this));
 	}
 
 	/**
 	 * Every move changes both lists, so both adapters must redraw.
 	 */
 	final void refreshAdapters() {
-		enabledAdapter.notifyDataSetChanged();
 		disabledAdapter.notifyDataSetChanged();
+		enabledAdapter.notifyDataSetChanged();
 	}
 }
