@@ -30,12 +30,12 @@ public class AppListManager {
 	}
 
 	/**
-	 * The first caller's application context is kept, not the activity itself, and later cx values
+	 * The first caller's application context is kept, not the activity itself, and later contexts
 	 * are ignored, so the package scan runs once.
 	 */
-	public static AppListManager getInstance(Context cx) {
+	public static AppListManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new AppListManager(cx);
+			instance = new AppListManager(context);
 		}
 		
 		return instance;
@@ -80,7 +80,7 @@ public class AppListManager {
 		runShellCommand(disableCommand);
 	}
 
-	void updatePackageState(PackageInfo packageInfo, boolean enable) {
+	void launchPackage(PackageInfo packageInfo, boolean enable) {
 
 		String pn = packageInfo.packageName;
 		

@@ -16,7 +16,7 @@ class DisabledGridClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		PackageInfo packageInfo = (PackageInfo) activity.disabledAdapter.getItem(position);
-		activity.appManager.updatePackageState(packageInfo, true);
+		activity.appManager.launchPackage(packageInfo, true);
 		activity.refreshAdapters();
 		// The app was inserted at index 0 of enabledApps, which enabledGrid shows, so scrolling
 		// to 0 reveals it.

@@ -17,6 +17,6 @@ class EnabledGridClickListener implements AdapterView.OnItemClickListener{
 		PackageInfo packageInfo = (PackageInfo) activity.enabledAdapter.getItem(position);
 		// Passing false only launches the app, so the lists are unchanged and nothing needs
 		// refreshing.
-		activity.appManager.updatePackageState(packageInfo, false);
+		activity.appManager.launchPackage(packageInfo, false);
 	}
 }
