@@ -22,14 +22,14 @@ import java.util.List;
 public class AppListAdapter extends BaseAdapter {
 
 	private PackageManager packageManager;
-	private List apps;
+	private List<PackageInfo> apps;
 
 	/**
 	 * Static, so each new adapter replaces the inflater used by all of them.
 	 */
 	private static LayoutInflater inflater = null;
 
-	public AppListAdapter(Context context, List apps) {
+	public AppListAdapter(Context context, List<PackageInfo> apps) {
 		this.packageManager = context.getPackageManager();
 		this.apps = apps;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -102,7 +102,7 @@ public class AppListAdapter extends BaseAdapter {
 			holder = (ViewHolder) vi.getTag();
 		}
 
-		PackageInfo packageInfo = (PackageInfo) apps.get(position);
+		PackageInfo packageInfo = apps.get(position);
 
 		holder.label.setText(packageInfo.applicationInfo.loadLabel(packageManager).toString());
 		holder.icon.setImageDrawable(loadIcon(packageInfo.applicationInfo));

@@ -1,7 +1,6 @@
 package net.obvolia.microfreezer;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,8 +19,8 @@ public class AppListManager {
 	private Context context;
 	private String ownPackageName;
 
-	List enabledApps = new ArrayList();
-	List disabledApps = new ArrayList();
+	List<PackageInfo> enabledApps = new ArrayList<>();
+	List<PackageInfo> disabledApps = new ArrayList<>();
 
 	public AppListManager(Context context) {
 		this.context = context.getApplicationContext();
@@ -46,9 +45,6 @@ public class AppListManager {
 		final PackageManager pm = context.getPackageManager();
 
 		enabledApps.clear();
-
-		Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
-		mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
 		for (PackageInfo packageInfo : pm.getInstalledPackages(0)) {
 			// Updated system apps still carry a system flag and are skipped too.
@@ -76,23 +72,20 @@ public class AppListManager {
 		disabledApps.add(0, packageInfo);
 		enabledApps.remove(packageInfo);
 		
-		String disableCommand = "pm disable " + packageInfo.packageName;
-		runShellCommand(disableCommand);
+		runShellCommand("pm disable " + packageInfo.packageName);
 	}
 
 	void launchPackage(PackageInfo packageInfo, boolean enable) {
 
-		String pn = packageInfo.packageName;
-		
 		if (enable) {
 			enabledApps.add(0, packageInfo);
 			disabledApps.remove(packageInfo);
 			
-			new EnableAndLaunchTask(this, pn).execute();
+			new EnableAndLaunchTask(this, packageInfo.packageName).execute();
 			
 		} else {
 			// An app in the enabled list only needs launching, so neither list changes.
-			launchApp(pn);
+			launchApp(packageInfo.packageName);
 		}
 	}
 
@@ -104,8 +97,7 @@ public class AppListManager {
 		enabledApps.add(0, packageInfo);
 		disabledApps.remove(packageInfo);
 		
-		String disableCommand = "pm enable " + packageInfo.packageName;
-		runShellCommand(disableCommand);
+		runShellCommand("pm enable " + packageInfo.packageName);
 	}
 
 	/**
@@ -113,9 +105,7 @@ public class AppListManager {
 	 */
 	void launchApp(String packageName) {
 		try {
-			Intent ztIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-
-			context.startActivity(ztIntent);
+			context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,8 +17,7 @@ class EnableAndLaunchTask extends AsyncTask<Void, Void, Void> {
 	public Void doInBackground(Void... params) {
 		// Both steps share one background thread, so the launch starts only after pm enable
 		// returns.
-		String enableCommand = "pm enable " + packageName;
-		SuShell.run(enableCommand);
+		SuShell.run("pm enable " + packageName);
 		owner.launchApp(packageName);
 		return null;
 	}
